@@ -90,7 +90,7 @@ class AgentSimulator {
         // usage is printed and the exit code is 1. Unknown options and plain arguments are
         // ignored.
         for(int i=0;i<args.length;i++) {
-            if(args[i].startsWith("-")) {
+            if(args[i].startsWith("-") && args[i].length() > 1) {
                 char        opt = args[i].charAt(1);
                 switch(opt) {
                     case 's':
