@@ -209,9 +209,9 @@ class AgentSimulator {
         
         // Each call replaces both the flist and the parameter array, so nothing from an earlier
         // parse is kept.
-        flist = new com.portal.pcm.FList();
+        flist = new FList();
         
-        params = new com.portal.pcm.SparseArray();
+        params = new SparseArray();
         
         // getElementsByTagName finds matches at any depth, in document order. Each later EVENT_OBJ
         // sets the POID and status fields again.
@@ -227,7 +227,7 @@ class AgentSimulator {
         
         // This runs after both loops so the array holds every parameter. It is still attached,
         // empty, when there are no PARAMS.
-        com.portal.pcm.FList extinfo = new com.portal.pcm.FList();
+        FList extinfo = new FList();
         
         extinfo.set(FldParams.getInst(), params);
         
@@ -266,7 +266,7 @@ class AgentSimulator {
         
         // Create this before walking the children, because processNodeName, processNodeValue and
         // processNodeAction all write into this current flist.
-        paramflist = new com.portal.pcm.FList();
+        paramflist = new FList();
         if(node.hasChildNodes()) {
             NodeList children = node.getChildNodes();
             for(int k=0; k<children.getLength(); k++) {
