@@ -147,8 +147,7 @@ class AgentSimulator {
         // This must run after option parsing, because -d decides the log flags. It must also run
         // before parsing so XML errors reach the log.
         simulator.startLogging();
-        FList flist;
-        flist = simulator.xmlToFlist(simulator.srcFile);
+        FList flist = simulator.xmlToFlist(simulator.srcFile);
         // Connecting only after a successful parse means bad XML never opens a connection.
         if (flist != null && simulator.connect()) {
             try {
@@ -241,8 +240,7 @@ class AgentSimulator {
             // Only the first child is read. If it is not text (for example a comment), this
             // EVENT_OBJ adds nothing.
             if(children.item(0).getNodeType() == Node.TEXT_NODE) {
-                String val = children.item(0).getNodeValue();
-                flist.set(FldPoid.getInst(), Poid.valueOf(val));
+                flist.set(FldPoid.getInst(), Poid.valueOf(children.item(0).getNodeValue()));
                 
                 flist.set(FldStatus.getInst(), status);
                 flist.set(FldStatusFlags.getInst(), status_flags);
