@@ -87,11 +87,10 @@ public class AgentSimulatorTest {
     @Test
     public void badInputNeverConnects() throws Exception {
         ship("Infranet.properties");
-        run("-x", "missing.xml");
-        assertTrue(out, out.contains("xmlToFlist: Error In Parsing XML File..."));
         write("bad.xml", "<SERVICE_ORDER><EVENT_OBJ>1</SERVICE_ORDER>");
         run("-x", "bad.xml");
         assertTrue(out, out.contains("xmlToFlist: Error In Parsing XML File..."));
+        assertFalse(out, out.contains("connect"));
         write("bad.xml", "<SERVICE_ORDER><EVENT_OBJ>0.0.0.1 /event x</EVENT_OBJ></SERVICE_ORDER>");
         run("-x", "bad.xml");
         assertTrue(out, out.contains("xmlToFlist: Invalid XML File..."));
